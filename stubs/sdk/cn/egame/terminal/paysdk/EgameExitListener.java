@@ -1,0 +1,9 @@
+/* Stand-in for the telecom (Egame) pay SDK: the listener of its exit dialog. */
+package cn.egame.terminal.paysdk;
+
+public interface EgameExitListener {
+
+    void exit();
+
+    void cancel();
+}
