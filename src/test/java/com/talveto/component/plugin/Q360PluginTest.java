@@ -22,7 +22,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * The 360 plugin: login through its SDK and profile API, a cancel, no network, and exit.
+ * The 360 plugin: login through its SDK and profile API, a cancel, no network, a token the profile
+ * API refuses, the profile API unreachable, and exit.
  */
 @RunWith(RobolectricTestRunner.class)
 public class Q360PluginTest {
@@ -47,8 +48,17 @@ public class Q360PluginTest {
                 shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         assertEquals(false, GameNative.ask("isLogin", null).get("isLogin"));
 
-        ProfileApi.register("token-1", "360001", "player");
         Matrix.setReply("{\"errno\":0,\"data\":{\"access_token\":\"token-1\"}}");
+        GameNative.call("showLogin", null);
+        assertEquals(false, GameNative.event("onInited").get("success"));
+        assertEquals(false, GameNative.ask("isLogin", null).get("isLogin"));
+
+        ProfileApi.register("token-1", "360001", "player");
+        ProfileApi.setOffline(true);
+        GameNative.call("showLogin", null);
+        assertEquals(false, GameNative.event("onInited").get("success"));
+
+        ProfileApi.setOffline(false);
         GameNative.call("showLogin", null);
         assertEquals(true, GameNative.event("onInited").get("success"));
         assertEquals(true, GameNative.ask("isLogin", null).get("isLogin"));

@@ -27,7 +27,7 @@ import org.json.JSONObject;
 
 /**
  * Login goes through the Matrix SDK. Success is reported as listener.onInited(true) only after the
- * profile request with the token returns.
+ * profile request with the token answers the user's id.
  */
 public class UserCenterQ360SpiImpl implements IUserCenterSpi{
 	
@@ -80,19 +80,23 @@ public class UserCenterQ360SpiImpl implements IUserCenterSpi{
 						HttpClient client = new DefaultHttpClient();
 						try {
 							// Blocking HTTP call inside the SDK callback. On a network exception
-							// the error is printed and no listener method is called.
+							// the error is printed and onInited(false) is reported.
 							HttpResponse response = client.execute(getMethod);
 							String result = EntityUtils.toString(response.getEntity(),"utf-8");
 							
-							parseValueFromData(result, "id");
-							// isLogin is set before listeners are told, so isLogin is already true
-							// inside onInited.
-							isLogin=true;
-							onInited(true);
+							String id = parseValueFromData(result, "id");
+							// Logged in only when the profile answers an id. isLogin is set before
+							// listeners are told, so isLogin already holds the result inside onInited.
+							isLogin=id!=null&&id.length()>0;
+							onInited(isLogin);
 						} catch (ClientProtocolException e) {
 							e.printStackTrace();
+							onInited(false);
 						} catch (IOException e) {
 							e.printStackTrace();
+							onInited(false);
+						} finally {
+							client.getConnectionManager().shutdown();
 						}
 					}
 				}
