@@ -33,17 +33,17 @@ public class UserCenterQ360SpiImpl implements IUserCenterSpi{
 	
 	IUserCenterListener listener=null;
 	private Boolean isLogin=false;
-	private Activity mainActiviy;
+	private Activity mainActivity;
 	private Q360Plugin plugin;
 	private Boolean isShowLogin=true;
-	private Boolean isLandScape;
+	private Boolean isLandscape;
 
 	@Override
 	public void init(IUserCenterListener listener) {
 		this.listener=listener;
-		mainActiviy=ComponentManager.getMainActivity();
-		// isLandScape is always false here and is sent as screen_orientation.
-		isLandScape=false;
+		mainActivity=ComponentManager.getMainActivity();
+		// isLandscape is always false here and is sent as screen_orientation.
+		isLandscape=false;
 	}
 
 	@Override
@@ -51,18 +51,18 @@ public class UserCenterQ360SpiImpl implements IUserCenterSpi{
 		// Without a network only a toast is shown, and the else branch then reports
 		// onInited(false).
 		if(!networkAvailable()) {
-			Toast.makeText(mainActiviy.getApplicationContext(), "网络不可用,请使用游客登录", 0).show();
+			Toast.makeText(mainActivity.getApplicationContext(), "网络不可用,请使用游客登录", Toast.LENGTH_SHORT).show();
 		}
 		if(isShowLogin&&networkAvailable()) {
-			Intent in = new Intent(mainActiviy, ContainerActivity.class);
+			Intent in = new Intent(mainActivity, ContainerActivity.class);
 			in.putExtra("function_code", 257);
-			in.putExtra("screen_orientation", isLandScape);
+			in.putExtra("screen_orientation", isLandscape);
 			in.putExtra("login_show_close_icon", false);//是否显示登录界面的关闭按钮
 			in.putExtra("support_offline", true);//单机/网游分离开关
 			in.putExtra("show_autologin_switch", true);//是否显示自动登录
 			in.putExtra("hide_wellcom", false);//是否隐藏welcome界面
 			in.putExtra("show_dlg_on_failed_autologin", true);//自动登录失败的提示开关
-			Matrix.execute(mainActiviy, in, new IDispatcherCallback() {
+			Matrix.execute(mainActivity, in, new IDispatcherCallback() {
 
 				@Override
 				public void onFinished(String data) {
@@ -74,9 +74,9 @@ public class UserCenterQ360SpiImpl implements IUserCenterSpi{
 						final String access_token = parseAccessTokenFromLoginResult(data);
 						
 						String baseUrl = "https://openapi.360.cn/user/me.json?access_token=";
-						String filedStr = "&fields=id,name,avatar,sex,area";
-						String mProfileUrl = baseUrl + access_token + filedStr;
-						HttpGet getMethod = new HttpGet(mProfileUrl);
+						String fieldsStr = "&fields=id,name,avatar,sex,area";
+						String profileUrl = baseUrl + access_token + fieldsStr;
+						HttpGet getMethod = new HttpGet(profileUrl);
 						HttpClient client = new DefaultHttpClient();
 						try {
 							// Blocking HTTP call inside the SDK callback. On a network exception
@@ -111,7 +111,7 @@ public class UserCenterQ360SpiImpl implements IUserCenterSpi{
 	 * True only when an active network exists and reports itself available.
 	 */
 	private Boolean networkAvailable() {
-		ConnectivityManager connectivityManager = (ConnectivityManager) mainActiviy.getApplicationContext()
+		ConnectivityManager connectivityManager = (ConnectivityManager) mainActivity.getApplicationContext()
 				.getSystemService(Context.CONNECTIVITY_SERVICE);
 		NetworkInfo networkInfo = connectivityManager.getActiveNetworkInfo();
 		if (networkInfo != null) {
@@ -125,10 +125,10 @@ public class UserCenterQ360SpiImpl implements IUserCenterSpi{
 	/**
 	 * Expects {"data":{"access_token":...}}. Any parse error returns null.
 	 */
-	private String parseAccessTokenFromLoginResult(String murl) {
+	private String parseAccessTokenFromLoginResult(String data) {
 		String access_token = null;
 		try {
-			JSONObject jo = new JSONObject(murl);
+			JSONObject jo = new JSONObject(data);
 
 			access_token = jo.getJSONObject("data").getString("access_token");
 		} catch (Exception e) {
@@ -167,7 +167,7 @@ public class UserCenterQ360SpiImpl implements IUserCenterSpi{
 			// A reply that is not JSON is never a cancel.
 			int errorCode = jo.optInt("errno", -1);
 			if (-1 == errorCode) {
-				Toast.makeText(mainActiviy, data, Toast.LENGTH_LONG).show();
+				Toast.makeText(mainActivity, data, Toast.LENGTH_LONG).show();
 				return true;
 			}
 		} catch (Exception e) {
