@@ -14,10 +14,10 @@ public class TripleApplication extends Application{
 		TelephonyManager telephonyManager =(TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE); 
 		// getSimOperator returns the MCC plus MNC digits. A value that matches neither prefix
 		// initialises nothing here.
-		String numberic = telephonyManager.getSimOperator();
+		String simOperator = telephonyManager.getSimOperator();
 
 		//根据运营商进行初始化接口
-		if (numberic.startsWith("46001")) {//联通
+		if (simOperator.startsWith("46001")) {//联通
 			// This listener ignores results. Payment results come through the listener passed to
 			// each pay call.
 			Utils.getInstances().initSDK(this, new Utils.UnipayPayResultListener(){
@@ -26,7 +26,7 @@ public class TripleApplication extends Application{
 	                    String error) {
 	            }
 	        });
-		}else if (numberic.startsWith("46003")) {//电信
+		}else if (simOperator.startsWith("46003")) {//电信
 		}
 	}
 

@@ -24,12 +24,12 @@ public class TriplePlugin extends DefaultPlugin {
 		// The main activity must be set before construction. The operator is read once, so the
 		// delegate never changes afterwards.
 		TelephonyManager telephonyManager =(TelephonyManager) ComponentManager.getMainActivity().getSystemService(Context.TELEPHONY_SERVICE); 
-		String numberic = telephonyManager.getSimOperator();
+		String simOperator = telephonyManager.getSimOperator();
 
 		//根据运营商进行初始化接口
-		if (numberic.startsWith("46001")) {//联通
+		if (simOperator.startsWith("46001")) {//联通
 			plugin = new LiantongPlugin();
-		}else if (numberic.startsWith("46003")) {//电信
+		}else if (simOperator.startsWith("46003")) {//电信
 			plugin = new DianxinPlugin();
 		}else {
 			// Any other operator falls back to MMPlugin.
